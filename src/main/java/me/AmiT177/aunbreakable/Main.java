@@ -24,6 +24,7 @@ public class Main extends JavaPlugin{
 		// messages and tool list.
 		Bukkit.getPluginManager().registerEvents(new Event_PlayerJoinEvent(), this);
 		Bukkit.getPluginManager().registerEvents(new Event_PlayerCommandPreprocessEvent(), this);
+		getCommand("aunbreakable").setExecutor(new Cmd_aunbreakable());
 
 		ConsoleCommandSender console = Bukkit.getServer().getConsoleSender();
 		console.sendMessage(ChatColor.GOLD + "====================================");

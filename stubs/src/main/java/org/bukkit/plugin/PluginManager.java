@@ -1,0 +1,40 @@
+// Stand-in for the Bukkit server API: hands events to the listeners of enabled plug-ins.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+
+	private final Map<Listener, JavaPlugin> listeners = new LinkedHashMap<Listener, JavaPlugin>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		listeners.put(listener, plugin);
+	}
+
+	/**
+	 * Calls each @EventHandler method whose parameter takes this event, unless its plug-in is disabled.
+	 */
+	public void callEvent(Object event) throws ReflectiveOperationException {
+		for ( Map.Entry<Listener, JavaPlugin> entry : listeners.entrySet() ) {
+			for ( Method method : entry.getKey().getClass().getMethods() ) {
+				if ( entry.getValue().isEnabled() && method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event) ) {
+					method.invoke(entry.getKey(), event);
+				}
+			}
+		}
+	}
+
+	public void disablePlugin(JavaPlugin plugin) {
+		if ( plugin.isEnabled() ) {
+			plugin.setEnabled(false);
+			plugin.onDisable();
+		}
+	}
+
+}

@@ -1,7 +1,6 @@
 package me.AmiT177.aunbreakable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
@@ -74,10 +73,8 @@ public class JobsTest {
 	public void unloadableConfigDisablesThePlugin() throws Exception {
 		writeConfig("prefix: [unclosed\n");
 		String out = run(PLAYER, "op", "/unb");
-		assertTrue(out.contains("WARNING: Config did not load, Error:"));
-		assertTrue(out.contains("Unknown command"));
-		assertFalse(out.contains("holding air"));
-		assertEquals(1, count(out, "Disabled!"));
+		assertTrue(out.contains("WARNING: Config did not load, Error:\n") && out.contains("WARNING: Disabling aUnbreakable"));
+		assertTrue(out.contains("Unknown command") && !out.contains("holding air"));
 	}
 
 	@Test

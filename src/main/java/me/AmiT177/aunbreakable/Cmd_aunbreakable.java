@@ -58,7 +58,7 @@ public class Cmd_aunbreakable implements CommandExecutor{
 		p.getItemInHand().setItemMeta(handim);
 		p.sendMessage(Config.success);
 
-		return false;
+		return true;
 	}
 
 }

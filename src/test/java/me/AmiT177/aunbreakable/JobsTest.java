@@ -104,6 +104,7 @@ public class JobsTest {
 		String now = "/aunbreakable now";
 		String out = run(PLAYER, now, "op", now, "hold IRON_PICKAXE", now, "hold IRON_SWORD", now, now, "aunbreakable");
 		assertTrue(out.matches("(?s).*not allowed to use this command\\.\n[^\n]*was created by .*holding air.*cant make this tool.*now unbreakable.*already unbreakable!.*\\[console\\] Sorry, this command is player only\\..*"));
+		assertTrue(!out.contains("now unbreakable.\n[00000000-0000-4000-8000-000000000003] /aunbreakable"));
 	}
 
 	@Test

@@ -9,8 +9,13 @@ public class PluginCommand extends Command {
 		this.executor = executor;
 	}
 
+	// A command that returns false gets its usage, "/<label>" when plugin.yml sets none.
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor != null && executor.onCommand(sender, this, label, args);
+		boolean done = executor != null && executor.onCommand(sender, this, label, args);
+		if ( !done ) {
+			sender.sendMessage("/" + label);
+		}
+		return done;
 	}
 
 }

@@ -22,7 +22,7 @@ import org.yaml.snakeyaml.Yaml;
  * Each test starts the stand-in server on the built classes in a new folder, as a server start
  * does, feeds it lines and reads what it printed.
  */
-public class JobsTest {
+public class AunbreakableTest {
 
 	private static final String PLAYER = "join 00000000-0000-4000-8000-000000000003";
 

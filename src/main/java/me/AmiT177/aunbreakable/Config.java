@@ -137,8 +137,8 @@ public class Config {
 			holding_air = ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("messages.holding-air").replace("%prefix%", prefix));
 			
 			/* ALLOWED OR DENIED */
-			loadArmor();
 			// Each loader only appends. A tool is allowed only when its own key is true.
+			loadArmor();
 			loadPickaxes();
 			loadAxes();
 			loadSwords();
